@@ -77,6 +77,9 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
         this.import_words();
         
         Intro intro_form = new Intro();
+        // The welcome dialog has returned; its hidden owner frame must go too, or AWT never shuts
+        // down once the main window is disposed.
+        intro_form.getOwner().dispose();
     } 
 
     /**
@@ -392,7 +395,7 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
     boolean save(String filename){
         try {
             FileWriter writer = new FileWriter(filename);
-            for (int i = 0; i < this.loaded_txt.size()-1; i++){
+            for (int i = 0; i < this.loaded_txt.size(); i++){
                 writer.write(this.loaded_txt.get(i) + "\n");
             }
             writer.close();
@@ -514,8 +517,8 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
 
     /**
      * This runs before the frame applies its default close operation. Setting the operation here
-     * decides whether the close goes ahead. When there are no unsaved changes, EXIT_ON_CLOSE from
-     * the constructor applies.
+     * decides whether the close goes ahead. When there are no unsaved changes, EXIT_ON_CLOSE is set
+     * back, so an earlier NO does not keep the window open for good.
      */
     @Override
     public void windowClosing(WindowEvent arg0) {
@@ -528,6 +531,8 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
             }else if(y == JOptionPane.NO_OPTION){
                 this.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
             }    
+        }else{
+            this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         }
     }
 
