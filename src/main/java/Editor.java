@@ -399,6 +399,7 @@ public class Editor extends JDialog implements ActionListener, ListSelectionList
         se.setVisible(true);
                 
               if(se.getFile() != null) {
+                  loaded_file = se.getFile();
                   save(se.getDirectory() + se.getFile());
               }
     }
@@ -442,18 +443,18 @@ public class Editor extends JDialog implements ActionListener, ListSelectionList
     @Override
     public void windowClosing(WindowEvent e) {
         // Choosing the close operation inside windowClosing decides whether this close proceeds;
-        // with no unsaved edits the default operation applies.
+        // with no unsaved edits the dialog's default operation is set back.
         if (!localsaved) {
                 int confirm = JOptionPane.showConfirmDialog(this, "Changes will be lost! Do you really want to exit?", "Exit Confirmation : ", JOptionPane.YES_NO_OPTION);
                      if (confirm == 0) {
                         this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-                        // Closing with discarded edits still sets refresh, but loaded_txt is only
-                        // rewritten by Apply.
-                        refresh = true;
                     }  else if (confirm == 1) {
                         this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
                     } 
             }
+        else {
+            this.setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
+        }
     }
 
     @Override
