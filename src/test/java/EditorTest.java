@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JTextArea;
 
@@ -126,10 +125,5 @@ class EditorTest extends ProgramTest {
         List<String> texts = new ArrayList<>();
         all(e, JTextArea.class).forEach(t -> texts.add(t.getText()));
         return texts;
-    }
-
-    /** The button whose action command is this; its text may differ. */
-    static JButton button(Editor e, String command) {
-        return all(e, JButton.class).stream().filter(b -> command.equals(b.getActionCommand())).findFirst().get();
     }
 }

@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Window;
+import java.io.File;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JDialog;
@@ -84,7 +84,7 @@ class MatchTest extends ProgramTest {
     void about_names_the_list_and_counts_its_items() throws Exception {
         Match m = start();
         assertTrue(about(m).contains("Default Planets word list\nItems: 9"));
-        java.io.File f = list("ten.txt", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10");
+        File f = list("ten.txt", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10");
         choose("Open File", f);
         menu(m, "Open");
         assertTrue(about(m).contains("File: " + f.getPath() + "\nItems: 10"));

@@ -130,10 +130,13 @@ abstract class ProgramTest {
 
     /** Clicks the button with this text or action command. */
     static void press(Container c, String text) {
-        JButton b = all(c, JButton.class).stream()
+        edt(button(c, text)::doClick);
+    }
+
+    static JButton button(Container c, String text) {
+        return all(c, JButton.class).stream()
             .filter(x -> text.equals(x.getText()) || text.equals(x.getActionCommand())).findFirst()
             .orElseThrow(() -> new AssertionError("no button " + text));
-        edt(b::doClick);
     }
 
     static <T extends Component> List<T> all(Container c, Class<T> kind) {
