@@ -44,11 +44,15 @@ abstract class ProgramTest {
 
     @AfterEach
     void close_all() {
-        edt(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+        edt(ProgramTest::dispose_all);
         List<Throwable> seen = new ArrayList<>(errors);
         errors.clear();
         seen.forEach(Throwable::printStackTrace);
         assertTrue(seen.isEmpty(), "a window was not answered as expected");
+    }
+
+    static void dispose_all() {
+        Arrays.stream(Window.getWindows()).forEach(Window::dispose);
     }
 
     /** Starts the program as main does, and closes its welcome dialog with Thanks!. */
@@ -71,7 +75,7 @@ abstract class ProgramTest {
             } catch (Throwable e) {
                 errors.add(e);
                 // Closing every window lets the waiting click return, so the test fails at once.
-                SwingUtilities.invokeLater(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+                SwingUtilities.invokeLater(ProgramTest::dispose_all);
             }
         }).start();
     }
