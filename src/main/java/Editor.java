@@ -178,7 +178,7 @@ public class Editor extends JDialog implements ActionListener, ListSelectionList
             // A "#" splits word from answer; a literal "#" typed by the user was escaped to "\h"
             // on Add, so at most one separator is expected.
             if (current.contains("#")) {
-            String[] split = current.split("#");
+            String[] split = current.split("#", -1);
             word.setText(split[0]);
             answer.setText(split[1]);
             btn[0].setText("Modify");

@@ -419,7 +419,7 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
             String line = this.loaded_txt.get(i);
             if (line.contains("#")){
                 String parts[];
-                parts = line.split("#");
+                parts = line.split("#", -1);
                 this.word[i] = parts[0];
                 this.answer[i] = parts[1];
             }else{
@@ -578,7 +578,7 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
                         String word, answer;
                         if (line.contains("#")) {
                             String[] parts;
-                            parts = line.split("#");
+                            parts = line.split("#", -1);
                             word = parts[0];
                             answer = parts[1];
                         } else {
@@ -631,7 +631,7 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
                     
                     if (line.contains("#")) {
                         String[] parts;
-                        parts = line.split("#");
+                        parts = line.split("#", -1);
                         word = parts[0];
                         answer = parts[1];
                     } else {

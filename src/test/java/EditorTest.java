@@ -95,10 +95,12 @@ class EditorTest extends ProgramTest {
     @Test
     void discarding_on_close_leaves_the_main_window_as_it_was() throws Exception {
         Match m = start();
-        File other = list("other.txt", "1", "2", "3", "4", "5", "6", "7", "8");
+        File other = list("other.txt", "1", "2", "3", "4", "5", "6", "7", "8#");
         answer(Editor.class, "", e -> {
             choose("Open File", other);
             menu(e, "Open");
+            select(e, 7);
+            assertEquals(Arrays.asList("8", ""), fields(e));
             add(e, "9", "");
             confirm("Yes");
             close_box(e);

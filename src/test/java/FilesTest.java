@@ -14,10 +14,10 @@ class FilesTest extends ProgramTest {
     @Test
     void open_reads_trimmed_lines_and_asks_first_when_unsaved() throws Exception {
         Match m = start();
-        File f = list("animals.txt", "  Cat#Kitten ", "", "Dog#Puppy", "Cow#Calf", "   ", "Hen#Chick", "Owl", "Sheep#Lamb", "Horse#Foal", "Frog#Tadpole");
+        File f = list("animals.txt", "  Cat#Kitten ", "", "Dog#Puppy", "Cow#Calf", "   ", "Hen#Chick", "Owl#", "Sheep#Lamb", "Horse#Foal", "Frog#Tadpole");
         choose("Open File", f);
         menu(m, "Open");
-        List<String> animals = Arrays.asList("Cat#Kitten", "Cow#Calf", "Dog#Puppy", "Frog#Tadpole", "Hen#Chick", "Horse#Foal", "Owl", "Sheep#Lamb");
+        List<String> animals = Arrays.asList("Cat#Kitten", "Cow#Calf", "Dog#Puppy", "Frog#Tadpole", "Hen#Chick", "Horse#Foal", "Owl#", "Sheep#Lamb");
         assertEquals(animals, sorted(m.loaded_txt));
         assertEquals("animals.txt - Match Maker", m.getTitle());
 
