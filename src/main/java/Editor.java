@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
 
 import javax.swing.BoxLayout;
 import javax.swing.DefaultListModel;
@@ -251,15 +252,11 @@ public class Editor extends JDialog implements ActionListener, ListSelectionList
                 fof.setVisible(true);
 
                 if (fof.getFile() != null) {
-                    loaded_file = fof.getFile();
-                    full_filename = fof.getDirectory() + fof.getFile();
-                    
-                    try {
-                        BufferedReader reader
-                                = new BufferedReader(new FileReader(full_filename));
-                        // The list is cleared only after the reader opens, so a missing file
-                        // leaves the current entries in place.
-                        words.clear();
+                    try (BufferedReader reader
+                                = new BufferedReader(new FileReader(fof.getDirectory() + fof.getFile()))) {
+                        // The lines are read into a new list first, so a file that cannot be
+                        // opened or read leaves the current entries and file name in place.
+                        ArrayList<String> lines = new ArrayList<>();
                         
                         String line;
                         
@@ -268,12 +265,18 @@ public class Editor extends JDialog implements ActionListener, ListSelectionList
                             // Blank and whitespace-only lines are skipped and each line is
                             // trimmed.
                             if (val.length() > 0) {
-                            words.addElement(val);
+                            lines.add(val);
                             }
                         }
                         
                         reader.close();
                         
+                        loaded_file = fof.getFile();
+                        full_filename = fof.getDirectory() + fof.getFile();
+                        words.clear();
+                        for (String i : lines) {
+                        words.addElement(i);
+                        }
                         words.addElement("<<Add Word>>");
                        
                         update_title_buttons();

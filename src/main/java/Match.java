@@ -314,24 +314,31 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
                     file_dialog.setVisible(true);
 
                     if(file_dialog.getFile() != null){
-                        this.loaded_file = file_dialog.getFile();
-                        this.full_filename = file_dialog.getDirectory() + file_dialog.getFile();
-                        try{
-                        BufferedReader reader = new BufferedReader(new FileReader(this.full_filename));
+                        try(BufferedReader reader = new BufferedReader(new FileReader(file_dialog.getDirectory() + file_dialog.getFile()))){
                         String line;
-                        // The list is cleared before reading, so the old entries are gone even if
-                        // reading stops partway. Lines are trimmed and blank lines are skipped.
-                        this.loaded_txt.clear();
+                        // The lines are read into a new list first, so a read error or a list too
+                        // short for a game leaves the current list, file name and game as they
+                        // were. Lines are trimmed and blank lines are skipped.
+                        ArrayList<String> lines = new ArrayList<>();
                         while((line = reader.readLine()) != null){
                             line = line.trim();
                             if (line.length() > 0){
-                                this.loaded_txt.add(line);
+                                lines.add(line);
                             }
                         }
                         reader.close();
+                        if (lines.size() < this.word.length){
+                            JOptionPane.showMessageDialog(this, "A word list needs at least " + this.word.length + " entries!",
+                            "Open", JOptionPane.ERROR_MESSAGE);
+                        }else{
+                        this.loaded_file = file_dialog.getFile();
+                        this.full_filename = file_dialog.getDirectory() + file_dialog.getFile();
+                        this.loaded_txt.clear();
+                        this.loaded_txt.addAll(lines);
                         this.saved = true;
                         this.update_title();
                         this.import_words();
+                        }
                         }catch (IOException e){
                             System.out.println("Problem loading file!");
                         }

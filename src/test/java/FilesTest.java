@@ -6,6 +6,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JDialog;
+
 import org.junit.jupiter.api.Test;
 
 /** The main window's word-list files: Open, Save, Save As and the two exports. */
@@ -18,6 +20,12 @@ class FilesTest extends ProgramTest {
         choose("Open File", f);
         menu(m, "Open");
         List<String> animals = Arrays.asList("Cat#Kitten", "Cow#Calf", "Dog#Puppy", "Frog#Tadpole", "Hen#Chick", "Horse#Foal", "Owl#", "Sheep#Lamb");
+        assertEquals(animals, sorted(m.loaded_txt));
+        assertEquals("animals.txt - Match Maker", m.getTitle());
+
+        answer(JDialog.class, "Open", d -> press(d, "OK"));
+        choose("Open File", list("short.txt", "A#1", "B#2", "C#3", "D#4", "E#5", "F#6", "G#7"));
+        menu(m, "Open");
         assertEquals(animals, sorted(m.loaded_txt));
         assertEquals("animals.txt - Match Maker", m.getTitle());
 
