@@ -412,8 +412,7 @@ public class Editor extends JDialog implements ActionListener, ListSelectionList
      * prints a message and the unsaved flags stay as they were.
      */
     private boolean save(String save_filename) {
-        try {
-            FileWriter fw = new FileWriter(save_filename);
+        try (FileWriter fw = new FileWriter(save_filename)) {
 
             for (int j = 0; j < words.size()-1; j++) {
             String saved_value = words.getElementAt(j);

@@ -347,8 +347,8 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
             break;
 
             case "Save":
-                // Save goes to the file last opened. Without one, it asks for a name as Save As
-                // does.
+                // Save goes to the file last opened or saved as. Without one, it asks for a name
+                // as Save As does.
                 if(this.full_filename != null){
                     this.save(this.full_filename);
                 }else{
@@ -395,13 +395,17 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
 
         if(file_dialog.getFile() != null){
             String filename = file_dialog.getDirectory() + file_dialog.getFile();
-            this.save(filename);
+            // Once saved, the new file is the one that Save writes to and the title names.
+            if (this.save(filename)){
+                this.loaded_file = file_dialog.getFile();
+                this.full_filename = filename;
+                this.update_title();
+            }
         }        
     }
 
     boolean save(String filename){
-        try {
-            FileWriter writer = new FileWriter(filename);
+        try (FileWriter writer = new FileWriter(filename)) {
             for (int i = 0; i < this.loaded_txt.size(); i++){
                 writer.write(this.loaded_txt.get(i) + "\n");
             }
@@ -579,8 +583,7 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
             
             if (file_dialog.getFile() != null) {
                 String filename = file_dialog.getDirectory() + file_dialog.getFile();
-                try {
-                    FileWriter writer = new FileWriter(filename);
+                try (FileWriter writer = new FileWriter(filename)) {
                     for (String line : this.loaded_txt) {
                         String word, answer;
                         if (line.contains("#")) {
@@ -611,8 +614,7 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
         
         if (file_dialog.getFile() != null) {
             String filename = file_dialog.getDirectory() + file_dialog.getFile();
-            try {
-                FileWriter writer = new FileWriter(filename);
+            try (FileWriter writer = new FileWriter(filename)) {
                 
                 writer.write("<!DOCTYPE html>\n");
                 writer.write("<html>\n");
