@@ -252,8 +252,9 @@ public class Editor extends JDialog implements ActionListener, ListSelectionList
                 fof.setVisible(true);
 
                 if (fof.getFile() != null) {
+                    String filename = fof.getDirectory() + fof.getFile();
                     try (BufferedReader reader
-                                = new BufferedReader(new FileReader(fof.getDirectory() + fof.getFile()))) {
+                                = new BufferedReader(new FileReader(filename))) {
                         // The lines are read into a new list first, so a file that cannot be
                         // opened or read leaves the current entries and file name in place.
                         ArrayList<String> lines = new ArrayList<>();
@@ -272,11 +273,9 @@ public class Editor extends JDialog implements ActionListener, ListSelectionList
                         reader.close();
                         
                         loaded_file = fof.getFile();
-                        full_filename = fof.getDirectory() + fof.getFile();
+                        full_filename = filename;
                         words.clear();
-                        for (String i : lines) {
-                        words.addElement(i);
-                        }
+                        words.addAll(lines);
                         words.addElement("<<Add Word>>");
                        
                         update_title_buttons();

@@ -314,7 +314,8 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
                     file_dialog.setVisible(true);
 
                     if(file_dialog.getFile() != null){
-                        try(BufferedReader reader = new BufferedReader(new FileReader(file_dialog.getDirectory() + file_dialog.getFile()))){
+                        String filename = file_dialog.getDirectory() + file_dialog.getFile();
+                        try(BufferedReader reader = new BufferedReader(new FileReader(filename))){
                         String line;
                         // The lines are read into a new list first, so a read error or a list too
                         // short for a game leaves the current list, file name and game as they
@@ -332,7 +333,7 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
                             "Open", JOptionPane.ERROR_MESSAGE);
                         }else{
                         this.loaded_file = file_dialog.getFile();
-                        this.full_filename = file_dialog.getDirectory() + file_dialog.getFile();
+                        this.full_filename = filename;
                         this.loaded_txt.clear();
                         this.loaded_txt.addAll(lines);
                         this.saved = true;
