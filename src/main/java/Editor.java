@@ -379,12 +379,11 @@ public class Editor extends JDialog implements ActionListener, ListSelectionList
             case "Cancel":
                 if (!localsaved) {
                 int confirm = JOptionPane.showConfirmDialog(this, "Changes will be lost! Do you really want to exit?", "Exit Confirmation : ", JOptionPane.YES_NO_OPTION);
-                    // 0 is YES and 1 is NO; here YES disposes directly and NO leaves the dialog
-                    // open.
-                    if (confirm == 0) {
+                    // YES disposes directly and NO leaves the dialog open.
+                    if (confirm == JOptionPane.YES_OPTION) {
                         this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
                         this.dispose();
-                    } else if (confirm == 1) {
+                    } else if (confirm == JOptionPane.NO_OPTION) {
                         this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
                     }
                 }
@@ -447,9 +446,9 @@ public class Editor extends JDialog implements ActionListener, ListSelectionList
         // with no unsaved edits the dialog's default operation is set back.
         if (!localsaved) {
                 int confirm = JOptionPane.showConfirmDialog(this, "Changes will be lost! Do you really want to exit?", "Exit Confirmation : ", JOptionPane.YES_NO_OPTION);
-                     if (confirm == 0) {
+                     if (confirm == JOptionPane.YES_OPTION) {
                         this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-                    }  else if (confirm == 1) {
+                    }  else if (confirm == JOptionPane.NO_OPTION) {
                         this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
                     } 
             }
