@@ -67,12 +67,10 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         setResizable(true);
         match_gui();
-        int i = 0;
         // The default word list is copied into the list, so later shuffles and loads never change
         // default_txt.
         for(String word: default_txt){
             this.loaded_txt.add(word);
-            i++;
         }
         this.import_words();
         
@@ -208,7 +206,6 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
     @Override
     public void actionPerformed(ActionEvent ae) {
         String cmd = ae.getActionCommand();
-        String message = "";
         int id = -1;
 
         String command = cmd; //initially assume full command is main command
@@ -519,7 +516,7 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
 
     
     public static void main(String[] args) {
-        Match app = new Match();
+        new Match();
     }    
 
     @Override
