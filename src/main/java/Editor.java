@@ -247,12 +247,12 @@ public class Editor extends JDialog implements ActionListener, ListSelectionList
                 update_title_buttons();
                 break;
             case "Open":
-                FileDialog fof = new FileDialog(this, "Open File", FileDialog.LOAD);
-                fof.setFile("*.txt");
-                fof.setVisible(true);
+                FileDialog file_dialog = new FileDialog(this, "Open File", FileDialog.LOAD);
+                file_dialog.setFile("*.txt");
+                file_dialog.setVisible(true);
 
-                if (fof.getFile() != null) {
-                    String filename = fof.getDirectory() + fof.getFile();
+                if (file_dialog.getFile() != null) {
+                    String filename = file_dialog.getDirectory() + file_dialog.getFile();
                     try (BufferedReader reader
                                 = new BufferedReader(new FileReader(filename))) {
                         // The lines are read into a new list first, so a file that cannot be
@@ -272,7 +272,7 @@ public class Editor extends JDialog implements ActionListener, ListSelectionList
                         
                         reader.close();
                         
-                        loaded_file = fof.getFile();
+                        loaded_file = file_dialog.getFile();
                         full_filename = filename;
                         words.clear();
                         words.addAll(lines);
@@ -395,13 +395,13 @@ public class Editor extends JDialog implements ActionListener, ListSelectionList
     }
     
     private void save_as() {
-        FileDialog se = new FileDialog(this, "Save As", FileDialog.SAVE);
-        se.setFile("*.txt");
-        se.setVisible(true);
+        FileDialog file_dialog = new FileDialog(this, "Save As", FileDialog.SAVE);
+        file_dialog.setFile("*.txt");
+        file_dialog.setVisible(true);
                 
-              if(se.getFile() != null) {
-                  loaded_file = se.getFile();
-                  save(se.getDirectory() + se.getFile());
+              if(file_dialog.getFile() != null) {
+                  loaded_file = file_dialog.getFile();
+                  save(file_dialog.getDirectory() + file_dialog.getFile());
               }
     }
     

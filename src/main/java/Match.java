@@ -168,9 +168,9 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
             grid_panel.add(this.txt_label[i]);
         }
 
-        FlowLayout lag_fl = new FlowLayout(FlowLayout.LEADING);
+        FlowLayout info_layout = new FlowLayout(FlowLayout.LEADING);
         JPanel info_panel = new JPanel();
-        info_panel.setLayout(lag_fl);
+        info_panel.setLayout(info_layout);
         this.info_label = new JLabel("Started...                  ");
         this.info_label.setFont(this.infofont);
         info_panel.add(info_label);
