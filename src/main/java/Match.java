@@ -427,8 +427,7 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
         for(int i = 0; i < this.word.length; i++){
             String line = this.loaded_txt.get(i);
             if (line.contains("#")){
-                String parts[];
-                parts = line.split("#", -1);
+                String parts[] = line.split("#", -1);
                 this.word[i] = parts[0];
                 this.answer[i] = parts[1];
             }else{
@@ -585,8 +584,7 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
                     for (String line : this.loaded_txt) {
                         String word, answer;
                         if (line.contains("#")) {
-                            String[] parts;
-                            parts = line.split("#", -1);
+                            String[] parts = line.split("#", -1);
                             word = parts[0];
                             answer = parts[1];
                         } else {
@@ -637,8 +635,7 @@ public class Match  extends JFrame implements ActionListener, WindowListener {
                     String word, answer;
                     
                     if (line.contains("#")) {
-                        String[] parts;
-                        parts = line.split("#", -1);
+                        String[] parts = line.split("#", -1);
                         word = parts[0];
                         answer = parts[1];
                     } else {
